@@ -1,0 +1,4 @@
+package com.bradaria.newsdkplay.services
+
+data class HolidayResult(var isLegal: Boolean) {
+}
