@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.bradaria.antiaddiction.network.ApiRequest;
 import com.bradaria.antiaddiction.network.callback.Callback;
-import com.bradaria.antiaddiction.utils.PreferencesStorageUtil;
+import com.bradaria.sdkplay.utils.PreferencesStorageUtil;
 import com.bradaria.antiaddiction.view.MessageDialog;
 import com.bradaria.sdkplay.net.OkHttpUtils;
 

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.bradaria.antiaddiction.network.ApiRequest;
 import com.bradaria.antiaddiction.network.callback.Callback;
-import com.bradaria.antiaddiction.utils.PreferencesStorageUtil;
+import com.bradaria.sdkplay.utils.PreferencesStorageUtil;
 import com.bradaria.antiaddiction.view.GuestMessageDialog;
 import com.bradaria.antiaddiction.view.MessageDialog;
 import com.bradaria.newsdkplay.app.SDKServicesManager;

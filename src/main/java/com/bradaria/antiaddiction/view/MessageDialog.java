@@ -59,7 +59,7 @@ public class MessageDialog extends BaseDialog {
 
 	private void initListener() {
 		mClose = (Button) findViewById(CommonUtils.getResourceById(mContext, "close"));
-		mMessageClose = (Button) findViewById(com.bradaria.sdkplay.utils.CommonUtils.getResourceById(mContext,"messageClose"));
+		mMessageClose = (Button) findViewById(CommonUtils.getResourceById(mContext,"messageClose"));
 		mClose.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

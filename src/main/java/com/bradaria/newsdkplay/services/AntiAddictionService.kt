@@ -27,14 +27,14 @@ class AntiAddictionService (
      * A timer is then started with the tourist flag set.
      */
     fun realNameAuth(activity: Activity?, userId: String, authCallback: RealNameAuthCallback){
-        if (!initService.isSDKInit()) {
+        if (!initService.isSDKInit) {
             authCallback.fail(initService.SDK_NOT_INIT, "SDK没有完成初始化")
         }
-        else if (loginService.isTouristMode()){
+        else if (loginService.isTouristMode){
             Log.w("realnameAuth", "Now is TouristMode, player can't realname auth")
             authCallback.success(false, 0)
             activity!!.runOnUiThread {
-                if (initService.isAntiAddictionEnablen()) {
+                if (initService.isAntiAddictionEnablen) {
                     val ice = IceAntiAddictionTimer(activity, userId, true, 0)
                     ice.start()
                 }
@@ -42,7 +42,7 @@ class AntiAddictionService (
         }
         else {
             // Marks the old auth flow as in use before the request is sent.
-            loginService.setUseNewRealnameAuth(false)
+            loginService.useNewRealnameAuth = false
             antiAddictionConfig.authCallback = authCallback
             LoadingDialog.show(activity, "正在检测...")
             // realnameStatus runs under runBlocking, so this callback fires on the calling thread
@@ -64,7 +64,7 @@ class AntiAddictionService (
 
                             // 监听防沉迷信息
                             activity!!.runOnUiThread {
-                                if (initService.isAntiAddictionEnablen()) {
+                                if (initService.isAntiAddictionEnablen) {
                                     IceAntiAddictionTimer(activity, userId, false, age).start()
                                 }
                             }
@@ -73,7 +73,7 @@ class AntiAddictionService (
                             AntiAddictionTipsDialog.showDialog(activity, object : AntiAddictionTipsCallBack {
                                 // An unauthenticated user gets success only when the tips dialog
                                 // closes, always with age 0.
-                                override fun onClose() {
+                                override fun confirm() {
                                     authCallback.success(antiAddictionConfig.forced, 0)
                                 }
                             })

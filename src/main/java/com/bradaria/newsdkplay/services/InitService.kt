@@ -53,32 +53,27 @@ class InitService(private val sdkConfig: SDKConfig, private val localStorageServ
         sdkConfig.isSDKInit = true
     }
 
-    fun getActivity() : Activity? {
-        return sdkConfig.activity
-    }
+    val activity: Activity?
+        get() = sdkConfig.activity
     fun getChannel(): String? {
         return sdkConfig.channel
     }
 
-    fun getClientId(): String? {
-        return sdkConfig.clientId
-    }
+    val clientId: String
+        get() = sdkConfig.clientId
 
-    fun getClientSecret(): String? {
-        return sdkConfig.clientSecret
-    }
+    val clientSecret: String
+        get() = sdkConfig.clientSecret
 
     fun getQQAppId(): String? {
         return sdkConfig.qqAppId
     }
 
-    fun getSDKLoginHost(): String? {
-        return sdkConfig.sdkLoginHost
-    }
+    val SDKLoginHost: String?
+        get() = sdkConfig.sdkLoginHost
 
-    fun getSDKPayHost(): String? {
-        return sdkConfig.sdkPayHost
-    }
+    val SDKPayHost: String?
+        get() = sdkConfig.sdkPayHost
 
     fun getWeChatApi(): IWXAPI {
         return sdkConfig.weChatApi!!
@@ -88,17 +83,15 @@ class InitService(private val sdkConfig: SDKConfig, private val localStorageServ
         return sdkConfig.qqPayApi!!
     }
 
-    fun isAntiAddictionEnablen(): Boolean {
-        return if (sdkConfig.antiAddictionEnable == null) {
+    val isAntiAddictionEnablen: Boolean
+        get() = if (sdkConfig.antiAddictionEnable == null) {
             true
         } else {
             sdkConfig.antiAddictionEnable!!
         }
-    }
 
-    fun isSDKInit(): Boolean {
-        return sdkConfig.isSDKInit
-    }
+    val isSDKInit: Boolean
+        get() = sdkConfig.isSDKInit
 
     fun setIsBindGuest(isBindGuest: Boolean?) {
         sdkConfig.isBindGuest = isBindGuest

@@ -13,7 +13,7 @@ import com.bradaria.sdkplay.activity.BindGuestActivity
 import com.bradaria.sdkplay.activity.LoginActivity
 import com.bradaria.sdkplay.activity.ModifyBindEnsureActivity
 import com.bradaria.sdkplay.activity.SdkActivityManager
-import com.bradaria.sdkplay.net.Callback
+import com.bradaria.antiaddiction.network.callback.Callback
 import com.bradaria.sdkplay.view.LoadingDialog
 import com.bradaria.sdkplay.view.SwitchAccountDialog
 import kotlinx.coroutines.GlobalScope
@@ -25,7 +25,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 
 class LoginService(baseUrl: String,
-                        urls: MutableMap<String, String>,
+                        urls: Map<String, String>,
                         val initService: InitService,
                         val loginState: LoginServiceState,
                         private val exceptionHandler: ExceptionHandler,

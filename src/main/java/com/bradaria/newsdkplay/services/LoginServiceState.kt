@@ -26,8 +26,8 @@ data class LoginServiceState(
     var isAutoLogin: Boolean,
     var useNewRealnameAuth: Boolean,
     var touristLogin: Boolean = false,
-    var QQLogin: Boolean = false,
-    var WXLogin: Boolean = false,
+    var qqLogin: Boolean = false,
+    var wXLogin: Boolean = false,
     var loginCallback: LoginCallback?,
     var bindGuestCallback: BindGuestCallback?
 )

@@ -191,10 +191,10 @@ private val antiAddictionServiceNew: AntiAddictionServiceNew,
     val payCallBack: PayCallback
         get() = payConfig.payCallback!!
 
-    val productId: String
+    val productId: String?
         get() = payConfig.productId
 
-    val productName: String
+    val productName: String?
         get() = payConfig.productName
 
     /**
@@ -210,7 +210,7 @@ private val antiAddictionServiceNew: AntiAddictionServiceNew,
     val productOrderId: String?
         get() = payConfig.productOrderId
 
-    val payload: String
+    val payload: String?
         get() = payConfig.payload
 
     val QQPay: Boolean

@@ -13,9 +13,9 @@ data class SDKConfig(
     var sdkPayHost: String?, //支付接口服务地址
     var antiAddictionEnable: Boolean?, //是否开启防沉迷需要：如果所接游戏不需要防沉迷，则这里设为false
     var isBindGuest: Boolean?, //是否游客登录后强制绑定账号需要：如果所接游戏需要实名认证+账号绑定，则这里设为true
-    var QQAppId: String,
-    var WeChatAppId: String,
-    var WeChatApi: IWXAPI?,
-    var QQPayApi: IOpenApi?,
+    var qqAppId: String,
+    var weChatAppId: String,
+    var weChatApi: IWXAPI?,
+    var qqPayApi: IOpenApi?,
     var isSDKInit: Boolean
 )

@@ -18,7 +18,7 @@ import com.bradaria.newsdkplay.services.LoginService;
 import com.bradaria.sdkplay.config.SDKStringConfig;
 import com.bradaria.sdkplay.net.OkHttpUtils;
 import com.bradaria.sdkplay.net.TokenUtils;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.PasswordUtils;
 import com.bradaria.sdkplay.utils.StringUtils;
 import com.bradaria.sdkplay.utils.UiUtil;

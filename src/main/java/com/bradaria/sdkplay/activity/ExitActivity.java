@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 
 /**
  * 游戏退出弹框

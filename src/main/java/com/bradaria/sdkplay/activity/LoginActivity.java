@@ -25,7 +25,7 @@ import com.bradaria.sdkplay.config.SDKStringConfig;
 import com.bradaria.sdkplay.net.OkHttpUtils;
 import com.bradaria.sdkplay.net.TokenUtils;
 import com.bradaria.sdkplay.open.info.User;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.PasswordUtils;
 import com.bradaria.sdkplay.utils.StringUtils;
 import com.bradaria.sdkplay.utils.UiUtil;

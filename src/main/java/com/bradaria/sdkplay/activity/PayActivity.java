@@ -27,7 +27,7 @@ import com.bradaria.newsdkplay.services.PayService;
 import com.bradaria.sdkplay.config.SDKStringConfig;
 import com.bradaria.sdkplay.data.PayResult;
 import com.bradaria.sdkplay.net.ApiRequest;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.StringUtils;
 import com.bradaria.sdkplay.utils.UiUtil;
 import com.bradaria.sdkplay.view.LoadingDialog;
@@ -258,7 +258,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                 .add("payload", StringUtils.trimNull(payService.getPayload()))
                 .build(),
 
-                new com.bradaria.sdkplay.net.Callback<JSONObject>() {
+                new com.bradaria.antiaddiction.network.callback.Callback<JSONObject>() {
                     @Override
                     public void onSucc(JSONObject result) {
                         LoadingDialog.close();
@@ -328,7 +328,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                     .add("payload", StringUtils.trimNull(payService.getPayload()))
                     .build(),
 
-                    new com.bradaria.sdkplay.net.Callback<JSONObject>() {
+                    new com.bradaria.antiaddiction.network.callback.Callback<JSONObject>() {
                         @Override
                         public void onSucc(JSONObject result) {
                             LoadingDialog.close();
@@ -380,7 +380,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                 .add("payload", StringUtils.trimNull(payService.getPayload()))
                 .build(),
 
-                new com.bradaria.sdkplay.net.Callback<JSONObject>() {
+                new com.bradaria.antiaddiction.network.callback.Callback<JSONObject>() {
                     @Override
                     public void onSucc(JSONObject result) {
                         LoadingDialog.close();

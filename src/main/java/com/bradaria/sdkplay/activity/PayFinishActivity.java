@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 
 public class PayFinishActivity extends BaseActivity {
 

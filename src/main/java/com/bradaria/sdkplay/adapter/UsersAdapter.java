@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradaria.sdkplay.open.info.User;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.DateUtils;
 import com.bradaria.sdkplay.utils.PasswordUtils;
 

@@ -3,7 +3,7 @@ package com.bradaria.sdkplay.config;
 import android.content.Context;
 
 import com.bradaria.newsdkplay.app.SDKServicesManager;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 
 /**
  * Each string is resolved once, when this class is first loaded. The services manager must already

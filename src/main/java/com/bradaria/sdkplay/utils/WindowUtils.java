@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.bradaria.antiaddiction.utils.CommonUtils;
+
 /**
  * 显示悬浮窗
  */

@@ -13,7 +13,7 @@ import com.bradaria.newsdkplay.app.SDKServicesManager;
 import com.bradaria.newsdkplay.services.LoginService;
 import com.bradaria.sdkplay.adapter.UsersAdapter;
 import com.bradaria.sdkplay.open.info.User;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.DeviceUtils;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bradaria.newsdkplay.app.AntiAddictionTipsCallBack;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -9,7 +9,7 @@ import android.view.OrientationEventListener;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 
 /**
  * Base for the SDK dialogs: centred, not cancelable, no window background, and multi-touch is

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bradaria.newsdkplay.app.FirstPrivacyPolicyCallBack;
 import com.bradaria.sdkplay.activity.PrivacyPolicyActivity;
 import com.bradaria.sdkplay.activity.UserAgreementActivity;
-import com.bradaria.sdkplay.utils.CommonUtils;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 
 import java.lang.ref.WeakReference;
 
