@@ -14,6 +14,7 @@ import com.bradaria.sdkplay.activity.LoginActivity
 import com.bradaria.sdkplay.activity.ModifyBindEnsureActivity
 import com.bradaria.sdkplay.activity.SdkActivityManager
 import com.bradaria.antiaddiction.network.callback.Callback
+import com.bradaria.sdkplay.utils.UiUtil
 import com.bradaria.sdkplay.view.LoadingDialog
 import com.bradaria.sdkplay.view.SwitchAccountDialog
 import kotlinx.coroutines.GlobalScope
@@ -425,6 +426,7 @@ class LoginService(baseUrl: String,
                     loginState.loginCallback!!.fail(errorCode, errorMessage)
                 }
                 LoadingDialog.close()
+                UiUtil.showToast(initService.activity, errorMessage)
             }
         }
     }
