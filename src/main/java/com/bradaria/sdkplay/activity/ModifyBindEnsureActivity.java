@@ -150,7 +150,7 @@ public class ModifyBindEnsureActivity extends BaseActivity {
 
     private void modifyBind(final String newPhone, String verifyCode) {
         if (loginService.isClickVer()) {
-            if (!mNewPhone.getText().toString().equals(newPhone)) {
+            if (!PreferencesStorageUtil.getPhoneNumber(activity).equals(newPhone)) {
                 UiUtil.showToast(activity, "手机号与获取验证码的手机号不一致");
                 return;
             }
