@@ -85,6 +85,7 @@ class AntiAddictionService (
                 }
 
                 override fun failed(code: String, msg: String) {
+                    LoadingDialog.close()
                     authCallback.fail(code, msg)
                 }
             })
