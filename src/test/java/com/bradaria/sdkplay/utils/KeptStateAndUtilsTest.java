@@ -137,12 +137,12 @@ public class KeptStateAndUtilsTest extends SdkTestBase {
         assertFalse(CommonUtils.isDateOneBigger("2024-04-30", "2024-05-01"));
         assertTrue(CommonUtils.isDate2Bigger("2024-05-01", "2024-05-01") && CommonUtils.isDate2Bigger("2024-04-30", "2024-05-01"));
         assertFalse(CommonUtils.isDate2Bigger("2024-05-02", "2024-05-01"));
-        // Each gap is measured from the previous call: t, t+300, t+700 give false, true, true.
+        // Each gap is measured from the previous call: t, t+250, t+550 give false, true, true.
         Thread.sleep(510);
         assertFalse(CommonUtils.isFastClick());
-        Thread.sleep(300);
+        Thread.sleep(250);
         assertTrue(CommonUtils.isFastClick());
-        Thread.sleep(400);
+        Thread.sleep(300);
         assertTrue(CommonUtils.isFastClick());
         Thread.sleep(510);
         assertFalse(CommonUtils.isFastClick());
