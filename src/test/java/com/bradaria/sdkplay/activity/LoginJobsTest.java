@@ -140,14 +140,18 @@ public class LoginJobsTest extends SdkTestBase {
         assertTrue(login.isFinishing());
     }
 
-    @Test
-    public void savedAccountLogsInAutomaticallyAfterTwoSeconds() {
+    /** A player logged in on an earlier run of the game; the game starts again. */
+    private void loginThenRestart() {
         account("13812345678", "secret123");
         Calls first = new Calls();
         login(openLogin(first), "13812345678", "secret123");
         await(first::any);
-
         init(true);
+    }
+
+    @Test
+    public void savedAccountLogsInAutomaticallyAfterTwoSeconds() {
+        loginThenRestart();
         Calls calls = new Calls();
         loginService().loginWithUI(game, calls);
         assertEquals("点击切换", ((TextView) LoadingDialog.getView().findViewById(
@@ -161,12 +165,7 @@ public class LoginJobsTest extends SdkTestBase {
 
     @Test
     public void tappingTheAutoLoginOverlayOffersToSwitch() throws Exception {
-        account("13812345678", "secret123");
-        Calls first = new Calls();
-        login(openLogin(first), "13812345678", "secret123");
-        await(first::any);
-
-        init(true);
+        loginThenRestart();
         Calls calls = new Calls();
         loginService().loginWithUI(game, calls);
         LoadingDialog.getView().performClick();
