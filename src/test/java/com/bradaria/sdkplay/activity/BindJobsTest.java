@@ -211,18 +211,22 @@ public class BindJobsTest extends SdkTestBase {
         assertTrue(intent.getBooleanExtra("isExit", false));
     }
 
-    @Test
-    public void modifyBindMovesTheAccountToTheNewPhone() throws Exception {
-        account("13812345678", "secret123");
+    /** 13812345678 logs in through the login screen; the game opens the change-phone screen. */
+    private ModifyBindActivity loggedInModifyBind() {
         Calls calls = new Calls();
         LoginActivity login = openLogin(calls);
         type(login, "login_name", "13812345678");
         type(login, "login_password", "secret123");
         click(login, "login");
         await(calls::any);
-
         game.startActivity(new Intent(game, ModifyBindActivity.class));
-        ModifyBindActivity old = next(ModifyBindActivity.class);
+        return next(ModifyBindActivity.class);
+    }
+
+    @Test
+    public void modifyBindMovesTheAccountToTheNewPhone() throws Exception {
+        account("13812345678", "secret123");
+        ModifyBindActivity old = loggedInModifyBind();
         assertEquals("138****5678", text(old, "oldphone"));
         String code = code(old, "13812345678");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -243,15 +247,7 @@ public class BindJobsTest extends SdkTestBase {
     public void modifyBindChecksItsInputAndTheServersAnswers() {
         account("13812345678", "secret123");
         account("13712345678", "secret123");
-        Calls calls = new Calls();
-        LoginActivity login = openLogin(calls);
-        type(login, "login_name", "13812345678");
-        type(login, "login_password", "secret123");
-        click(login, "login");
-        await(calls::any);
-
-        game.startActivity(new Intent(game, ModifyBindActivity.class));
-        ModifyBindActivity old = next(ModifyBindActivity.class);
+        ModifyBindActivity old = loggedInModifyBind();
         click(old, "btn_next_step");
         assertEquals(string("bradaria_prompt_verifycode_null"), toast());
         type(old, "uet_phone_password", "000000");
