@@ -106,8 +106,8 @@ class AntiAddictionService (
             val response = wrapper.exchange(loginUrl, method = "POST", data, null) as String
             // 返回两个值, 第一个是code, 第二个是json字符串
             val res = response.split("&&")
-            val obj = JSONObject(JSONObject(res[1]).getString("obj"))
             if (res[0] == "200") {
+                val obj = JSONObject(JSONObject(res[1]).getString("obj"))
                 callback.succeed(obj)
             } else {
                 callback.failed(res[0], "Get realnameStatus failed")
@@ -125,8 +125,8 @@ class AntiAddictionService (
             val response = wrapper.exchange(loginUrl, method = "POST", """{}""", null) as String
             // 返回两个值, 第一个是code, 第二个是json字符串
             val res = response.split("&&")
-            val obj = JSONObject(JSONObject(res[1]).getString("obj"))
             if (res[0] == "200") {
+                val obj = JSONObject(JSONObject(res[1]).getString("obj"))
                 // Only "is_legal" is read from the result object.
                 val holidayResult = HolidayResult(isLegal = obj.getBoolean("is_legal"))
                 callback.success(holidayResult)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 
+import com.bradaria.sdkplay.utils.AesUtils
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 
@@ -35,8 +36,10 @@ class LocalStorageService(private val activity: Activity?) {
     private fun getLocalStorageProperty(property: String): String {
         var userName = ""
         try {
-            if (getConfig().getString("loginServiceState", "")!! != "") {
-                val jsonObject = JSONObject(getConfig().getString("loginServiceState", "")!!)
+            val saved = getConfig().getString("loginServiceState", "")!!
+            if (saved != "") {
+                // 状态加密保存; 以 "{" 开头的是加密前保存的明文
+                val jsonObject = JSONObject(if (saved.startsWith("{")) saved else AesUtils.decryptString(saved))
                 userName = jsonObject.getString(property)
             }
         } catch (e: Exception) {
@@ -74,7 +77,7 @@ class LocalStorageService(private val activity: Activity?) {
             "deviceId" to state.deviceId,
             "subject" to state.subject,
         ))
-        getConfig().edit().putString(key, map).apply()
+        getConfig().edit().putString(key, AesUtils.encryptString(map)).apply()
     }
 
     // 目前仅有LoginServiceState的信息, 其他根据结构名自行添加

@@ -205,6 +205,7 @@ class LoginService(baseUrl: String,
                 val codeTemp = rsObjectTemp.getString("code")
                 if(codeTemp == "10002"){
                     setErrorMessage(codeTemp, "账号密码不匹配")
+                    loginState.isAutoLogin = false
                     val loginActivity = Intent(initService.activity, LoginActivity::class.java)
                     initService.activity!!.startActivity(loginActivity)
                 }
@@ -298,6 +299,7 @@ class LoginService(baseUrl: String,
                 activityManager.finishAllActivity(mapOf("loginServiceState" to loginState))
             }else{
                 loginState.sdkRefreshToken = ""
+                loginState.isAutoLogin = false
                 Toast.makeText(initService.activity, "登录过期，请重新登陆", Toast.LENGTH_SHORT).show()
                 val loginActivity = Intent(initService.activity, LoginActivity::class.java)
                 initService.activity!!.startActivity(loginActivity)
@@ -446,6 +448,7 @@ class LoginService(baseUrl: String,
             GlobalScope.launch {
                 delay(2000)
                 if(loginState.isAutoLogin) {
+                    loginState.isAutoLogin = false
                     LoadingDialog.close()
                     initService.activity?.runOnUiThread {
                         loginState.loginCallback!!.success(initService.SUCCESS, userResult)
