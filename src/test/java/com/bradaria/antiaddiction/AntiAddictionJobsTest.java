@@ -2,12 +2,17 @@ package com.bradaria.antiaddiction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -47,7 +52,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 public class AntiAddictionJobsTest extends SdkTestBase {
     private static final String TOURIST = "com.bradaria.antiaddiction.tourist.online.timer.mills";
@@ -179,13 +187,17 @@ public class AntiAddictionJobsTest extends SdkTestBase {
     }
 
     @Test
-    public void holidayCheckFailsOnAnErrorStatus() throws Exception {
-        OkHttpUtils.okHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("error")
-                .body(ResponseBody.create("{\"obj\":\"{}\"}", MediaType.get("application/json"))).build()).build();
-        Calls calls = new Calls();
-        service().holidayCheck(calls);
-        assertEquals("fail 500", calls.last());
+    public void checksFailOnAnErrorStatusWithOrWithoutAResult() throws Exception {
+        for (String body : new String[] {"{\"obj\":\"{}\"}", "{\"code\":\"500\"}"}) {
+            OkHttpUtils.okHttpClient = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                    .request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("error")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build()).build();
+            Calls calls = new Calls();
+            service().holidayCheck(calls);
+            service().realNameAuth(game, "7", calls);
+            assertEquals(java.util.Arrays.asList("fail 500", "fail 500"), calls.log);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     // ---- J16 ----
@@ -223,6 +235,29 @@ public class AntiAddictionJobsTest extends SdkTestBase {
         next(BindGuestActivity.class);
         idle(Duration.ofSeconds(61));
         assertEquals(1690000, stored(TOURIST), 1000);
+    }
+
+    @Test
+    public void aDestroyedGameActivityIsLetGo() throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        SensorManager sensors = (SensorManager) host.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        GuestMessageDialog guest = GuestMessageDialog.InitDialog(host.get(), "", true);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty()); // not on screen yet
+        new IceAntiAddictionTimer(host.get(), "u", true, 0).start();
+        Dialog welcome = ShadowDialog.getLatestDialog();
+        guest.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(sensors).getListeners().size());
+        host.destroy();
+        for (Dialog dialog : new Dialog[] {welcome, guest}) { // the platform closes a destroyed activity's windows
+            dialog.getWindow().getWindowManager().removeViewImmediate(dialog.getWindow().getDecorView());
+        }
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        idle(Duration.ofMinutes(61));
+        assertEquals(3600000, stored(TOURIST), 1000); // the hour stopped with the activity
+        assertNotSame(welcome, MessageDialog.InitDialog(game, "", false));
+        assertNotSame(guest, GuestMessageDialog.InitDialog(game, "", false));
     }
 
     @Test
@@ -308,6 +343,7 @@ public class AntiAddictionJobsTest extends SdkTestBase {
         closeMessage();
         idle(Duration.ofSeconds(2));
         assertNull(shown());
+        assertEquals(88000, stored(UNDER_AGE), 1000); // what is left is kept for a restart
         deviceTime(LocalTime.of(22, 1));
         idle(Duration.ofSeconds(1));
         assertTrue(shown().startsWith("exit 由于您是未成年人"));

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.bradaria.antiaddiction.network.ApiRequest;
 import com.bradaria.antiaddiction.network.callback.Callback;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.PreferencesStorageUtil;
 import com.bradaria.antiaddiction.view.MessageDialog;
 import com.bradaria.sdkplay.net.OkHttpUtils;
@@ -218,6 +219,7 @@ public final class IceAntiAddictionMiniTimer {
              */
             String msgStr = "您的游客时长已经达到了" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
             MessageDialog.InitDialog(mContext, msgStr, true).show();
+            return;
         } else {
             /**
              * 如果剩余时间等于0，可能是第一次刷新，重新初始化该值
@@ -227,10 +229,18 @@ public final class IceAntiAddictionMiniTimer {
             currentTime = totalTime;
             PreferencesStorageUtil.setLongPref(mContext, KEY_TOURIST_ONLINE_TIMER_MILLS, currentTime);
         }
+        if (mCDT != null) { // 再次开始时先停掉上一个倒计时
+            mCDT.cancel();
+        }
         mCDT = new CountDownTimer(currentTime, countTime) {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                // Each countdown ends with the game's activity, which it no longer holds.
+                if (CommonUtils.isDestroyed(mContext)) {
+                    cancel();
+                    return;
+                }
                 Log.e("IceAntiAddictionTimer", "tourist 剩余在线时长: " + millisUntilFinished);
                 // Persisted on every tick so tourist time keeps counting down across restarts.
                 PreferencesStorageUtil.setLongPref(mContext, KEY_TOURIST_ONLINE_TIMER_MILLS, millisUntilFinished);
@@ -238,6 +248,9 @@ public final class IceAntiAddictionMiniTimer {
 
             @Override
             public void onFinish() {
+                if (CommonUtils.isDestroyed(mContext)) {
+                    return;
+                }
                 PreferencesStorageUtil.setLongPref(mContext, KEY_TOURIST_ONLINE_TIMER_MILLS, -1);
                 String msgStr = "您的游客时长已经达到了" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
                 MessageDialog.InitDialog(mContext, msgStr, true).show();
@@ -251,16 +264,28 @@ public final class IceAntiAddictionMiniTimer {
         MessageDialog.InitDialog(mContext, msgStr, false).show();
 
         currentTime = remain;
+        if (mCDT != null) { // 再次开始时先停掉上一个倒计时
+            mCDT.cancel();
+        }
         mCDT = new CountDownTimer(currentTime, countTime) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Each tick only posts a check. The handler shows the dialog only while the hour
-                // is within 22:00 to 08:00.
+                if (CommonUtils.isDestroyed(mContext)) {
+                    cancel();
+                    return;
+                }
+                // Each tick saves the time left and posts a check. The handler shows the dialog
+                // only while the hour is within 22:00 to 08:00.
+                PreferencesStorageUtil.setLongPref(mContext, KEY_UNDER_AGE_ONLINE_TIMER_MILLS, millisUntilFinished);
                 mHandler.sendEmptyMessage(MSG_UNDER_AGE_CURFEW);
             }
 
             @Override
             public void onFinish() {
+                if (CommonUtils.isDestroyed(mContext)) {
+                    return;
+                }
+                PreferencesStorageUtil.setLongPref(mContext, KEY_UNDER_AGE_ONLINE_TIMER_MILLS, -1);
                 String msgStr = "由于您是未成年人，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，每日22时至次日8时，本游戏将不能为您提供服务！";
                 MessageDialog.InitDialog(mContext, msgStr, true).show();
             }
@@ -306,10 +331,17 @@ public final class IceAntiAddictionMiniTimer {
             return;
         }
 
+        if (mCDT != null) { // 再次开始时先停掉上一个倒计时
+            mCDT.cancel();
+        }
         mCDT = new CountDownTimer(currentTime, countTime) {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                if (CommonUtils.isDestroyed(mContext)) {
+                    cancel();
+                    return;
+                }
                 Log.e("IceAntiAddictionTimer", "under age 剩余在线时长: " + millisUntilFinished);
                 // Elapsed time today, measured against the full budget rather than this
                 // countdown's length. It therefore stays correct after resuming from a cached
@@ -326,6 +358,9 @@ public final class IceAntiAddictionMiniTimer {
 
             @Override
             public void onFinish() {
+                if (CommonUtils.isDestroyed(mContext)) {
+                    return;
+                }
                 // -1 marks the budget as spent for the rest of this date. Zero is not used because
                 // zero means not yet initialised.
                 PreferencesStorageUtil.setLongPref(mContext, KEY_UNDER_AGE_ONLINE_TIMER_MILLS, -1);

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.bradaria.antiaddiction.network.ApiRequest;
 import com.bradaria.antiaddiction.network.callback.Callback;
+import com.bradaria.antiaddiction.utils.CommonUtils;
 import com.bradaria.sdkplay.utils.PreferencesStorageUtil;
 import com.bradaria.antiaddiction.view.GuestMessageDialog;
 import com.bradaria.antiaddiction.view.MessageDialog;
@@ -213,6 +214,9 @@ public final class IceAntiAddictionTimer {
      * rescheduling.
      */
     final void checkUnderAgeTime() {
+        if (CommonUtils.isDestroyed(mContext)) { // 游戏界面已销毁，不再检测
+            return;
+        }
         boolean isWeekDay = false;// 是否为周五、周六、周日
         boolean isOpenHour = false;// 当前小时数为 20 时为可游戏时间
         int todayMinute = 0;  // 本小时剩余分钟数
@@ -373,6 +377,7 @@ public final class IceAntiAddictionTimer {
             // 游客时长已用完
             String content = "您的游客时长已经达到了" + new DecimalFormat("#.0").format(totalTime / (float) HOUR) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
             GuestMessageDialog.InitDialog(mContext, content, true).show();
+            return;
         } else {
             String content = "根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您是游客，将有" + new DecimalFormat("#.0").format(totalTime / (float) HOUR) + "个小时的体验时间，如要继续体验游戏，请实名认证！";
             MessageDialog.InitDialog(mContext, content, false).show();
@@ -383,6 +388,11 @@ public final class IceAntiAddictionTimer {
         mCDT = new CountDownTimer(currentTime, countTime) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // The countdown ends with the game's activity, which it no longer holds.
+                if (CommonUtils.isDestroyed(mContext)) {
+                    cancel();
+                    return;
+                }
                 Log.e("IceAntiAddictionTimer", "tourist 剩余在线时长: " + millisUntilFinished);
                 // Each minute the remaining time is saved, so a restart resumes from the last tick
                 // instead of from the full hour.
@@ -391,6 +401,9 @@ public final class IceAntiAddictionTimer {
 
             @Override
             public void onFinish() {
+                if (CommonUtils.isDestroyed(mContext)) {
+                    return;
+                }
                 // -1 marks the tourist time as used up. The next startTouristTimer() then takes
                 // the negative branch.
                 PreferencesStorageUtil.setLongPref(mContext, KEY_TOURIST_ONLINE_TIMER_MILLS, -1L);

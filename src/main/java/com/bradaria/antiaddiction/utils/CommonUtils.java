@@ -129,7 +129,7 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(str)) {
             // The anchors make find() succeed only when every character is in the range, so a
             // single Latin letter or space gives false.
-            Pattern pattern = Pattern.compile("^[\u4d00-\u9fa5]+$");
+            Pattern pattern = Pattern.compile("^[\u4e00-\u9fa5]+$");
             Matcher matcher = pattern.matcher(str);
             return matcher.find();
         } else {
@@ -168,10 +168,17 @@ public class CommonUtils {
         // Only the top task is requested, and its base activity's package is compared with ours,
         // ignoring case.
         List<ActivityManager.RunningTaskInfo> listTaskInfo = am != null ? am.getRunningTasks(1) : null;
-        if (listTaskInfo != null) {
+        if (listTaskInfo != null && !listTaskInfo.isEmpty()) {
             return context.getPackageName().equalsIgnoreCase(listTaskInfo.get(0).baseActivity.getPackageName());
         }
         return false;
+    }
+
+    /**
+     * 界面所在的Activity是否已销毁
+     */
+    public static boolean isDestroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     private static final long MIN_CLICK_SPACE = 500;
@@ -211,6 +218,7 @@ public class CommonUtils {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;
@@ -233,6 +241,7 @@ public class CommonUtils {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
         if ((dt1.getTime() <= dt2.getTime()) && (dt1.getTime() <= dt2.getTime())) {
             isBigger = true;

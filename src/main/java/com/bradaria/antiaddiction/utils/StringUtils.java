@@ -22,10 +22,10 @@ public class StringUtils {
 	public static String replaceSpace(String str) {
 		String result = "";
 		if (str != null) {
-			// The first three characters are dropped whenever "+86" occurs. For example, "+86
-			// 139-1234-5678" ends as "13912345678".
+			// "+86" is removed wherever it occurs. For example, " +86 139-1234-5678" ends as
+			// "13912345678".
 			if (str.contains("+86")){
-				str = str.substring(3, str.length());
+				str = str.replace("+86", "");
 			}
 			// Inside a character class '|' is literal, so pipes are stripped along with
 			// whitespace.

@@ -17,8 +17,8 @@ public class BaseDialog extends Dialog {
 	private int mOrientation;
 
 	/**
-	 * The listener is enabled here and disabled only in dismiss(), so it receives sensor callbacks
-	 * from construction until then.
+	 * The listener is enabled in show() and disabled when the window goes, by dismiss() or with its
+	 * activity, so it receives sensor callbacks only while the dialog is on screen.
 	 */
 	private BaseDialog(Context context, int theme) {
 		super(context, theme);
@@ -54,12 +54,12 @@ public class BaseDialog extends Dialog {
 				}
 			}
 		};
-		mOrientationEventListener.enable();
 	}
 
 	@Override
 	public void show() {
 		super.show();
+		mOrientationEventListener.enable();
 		// The orientation is recorded after show() so the listener compares against the
 		// orientation the dialog was shown in.
 		mOrientation = mContext.getResources().getConfiguration().orientation;
@@ -106,6 +106,12 @@ public class BaseDialog extends Dialog {
 	@Override
 	public Bundle onSaveInstanceState() {
 		return super.onSaveInstanceState();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mOrientationEventListener.disable();
 	}
 
 	@Override

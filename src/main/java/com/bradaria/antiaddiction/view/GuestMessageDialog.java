@@ -36,13 +36,15 @@ public class GuestMessageDialog extends BaseDialog {
 
 	public static GuestMessageDialog InitDialog(Context context, String msg, boolean exit) {
 		// While an instance is tracked, the new context, message and exit flag are ignored and the
-		// existing dialog is returned. If it was collected without dismiss(), the result is null.
+		// existing dialog is returned, unless it was collected or its activity is gone.
 		singleInstance(context, msg, exit);
 		return mInstance.get();
 	}
 
 	private static void singleInstance(Context context, String msg, boolean exit) {
-		if (null == mInstance) {
+		// A dialog that was collected, or whose activity is gone, is replaced by a new one.
+		GuestMessageDialog tracked = null == mInstance ? null : mInstance.get();
+		if (null == tracked || CommonUtils.isDestroyed(tracked.mContext)) {
 			GuestMessageDialog guestMessageDialog = new GuestMessageDialog(context, msg, exit);
 		}
 	}

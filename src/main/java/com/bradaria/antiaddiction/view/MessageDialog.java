@@ -31,14 +31,16 @@ public class MessageDialog extends BaseDialog {
 	}
 
 	public static MessageDialog InitDialog(Context context, String msg, boolean exit) {
-		// The arguments are used only when no instance is tracked. Otherwise the existing dialog
-		// is returned unchanged, or null if it was collected without dismiss().
+		// The arguments are used only when no live instance is tracked. Otherwise the existing
+		// dialog is returned unchanged.
 		singleInstance(context, msg, exit);
 		return mInstance.get();
 	}
 
 	private static void singleInstance(Context context, String msg, boolean exit) {
-		if (null == mInstance) {
+		// A dialog that was collected, or whose activity is gone, is replaced by a new one.
+		MessageDialog tracked = null == mInstance ? null : mInstance.get();
+		if (null == tracked || CommonUtils.isDestroyed(tracked.mContext)) {
 			MessageDialog MessageDialog = new MessageDialog(context, msg, exit);
 		}
 	}

@@ -25,13 +25,15 @@ public class AgreementDialog extends BaseDialog {
 
     public static AgreementDialog InitDialog(Context context) {
         // The constructor stores itself in mInstance, so nothing is returned here. The context is
-        // ignored while an instance is already held.
+        // ignored while a held instance's activity is still alive.
         singleInstance(context);
         return mInstance.get();
     }
 
     private static void singleInstance(Context context) {
-        if (mInstance == null) {
+        // A dialog that was collected, or whose activity is gone, is replaced by a new one.
+        AgreementDialog tracked = mInstance == null ? null : mInstance.get();
+        if (tracked == null || CommonUtils.isDestroyed(tracked.mContext)) {
             new AgreementDialog(context);
         }
     }

@@ -30,13 +30,16 @@ public class AntiAddictionTipsDialog extends BaseDialog {
     }
 
     public static AntiAddictionTipsDialog InitDialog(Context context) {
-        // Creates the dialog only when none is held. Otherwise the passed context is ignored.
+        // Creates the dialog only when none is held or its activity is gone. Otherwise the passed
+        // context is ignored.
         singleInstance(context);
         return mInstance.get();
     }
 
     private static void singleInstance(Context context) {
-        if (mInstance == null) {
+        // A dialog that was collected, or whose activity is gone, is replaced by a new one.
+        AntiAddictionTipsDialog tracked = mInstance == null ? null : mInstance.get();
+        if (tracked == null || CommonUtils.isDestroyed(tracked.mContext)) {
             new AntiAddictionTipsDialog(context);
         }
     }

@@ -30,7 +30,7 @@ public class BaseDialog extends Dialog {
     private BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
-        // The listener runs from construction until dismiss, even if the dialog is never shown.
+        // The listener runs from show until the window goes, by dismiss or with its activity.
         addOrientationEventListener(context);
     }
 
@@ -55,12 +55,12 @@ public class BaseDialog extends Dialog {
                 }
             }
         };
-        mOrientationEventListener.enable();
     }
 
     @Override
     public void show() {
         super.show();
+        mOrientationEventListener.enable();
         // Recorded after super.show, so the listener compares against the orientation the dialog
         // opened in.
         mOrientation = mContext.getResources().getConfiguration().orientation;
@@ -110,6 +110,12 @@ public class BaseDialog extends Dialog {
     @Override
     public Bundle onSaveInstanceState() {
         return super.onSaveInstanceState();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mOrientationEventListener.disable();
     }
 
     @Override

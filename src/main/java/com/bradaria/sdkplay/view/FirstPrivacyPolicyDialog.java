@@ -60,12 +60,15 @@ public class FirstPrivacyPolicyDialog extends BaseDialog {
 
     public static FirstPrivacyPolicyDialog InitDialog(Context context) {
         singleInstance(context);
-        // Creates the dialog only when none is held. Otherwise the passed context is ignored.
+        // Creates the dialog only when none is held or its activity is gone. Otherwise the passed
+        // context is ignored.
         return mInstance.get();
     }
 
     private static void singleInstance(Context context) {
-        if (mInstance == null) {
+        // A dialog that was collected, or whose activity is gone, is replaced by a new one.
+        FirstPrivacyPolicyDialog tracked = mInstance == null ? null : mInstance.get();
+        if (tracked == null || CommonUtils.isDestroyed(tracked.mContext)) {
             new FirstPrivacyPolicyDialog(context);
         }
     }
