@@ -36,11 +36,13 @@ public class ExitActivity extends BaseActivity {
         exitGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Ignores rapid repeated taps; exit only closes this dialog.
+                // Ignores rapid repeated taps; exit answers RESULT_OK, so the game can tell it from
+                // cancel and exit.
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
 
+                setResult(RESULT_OK);
                 finish();
 
             }

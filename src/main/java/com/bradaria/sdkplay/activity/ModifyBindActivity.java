@@ -211,4 +211,11 @@ public class ModifyBindActivity extends BaseActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds this screen: it stops with it.
+        verifyCodeTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -243,4 +243,11 @@ public class ModifyBindEnsureActivity extends BaseActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds this screen: it stops with it.
+        verifyCodeTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -82,7 +82,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                     payService.setProductOrderId(payResult.getOutOrder());
                     if (TextUtils.equals(resultStatus, "9000")) {  //支付结果回调处理
                         payService.getPayCallBack().success(initService.getSUCCESS(),payResult.getOutOrder());
-                        int cent = (int)(Float.parseFloat(payService.getProductPrice()) * 100);
+                        int cent = Math.round(Float.parseFloat(payService.getProductPrice()) * 100);
                         //防沉迷上报消费值
                         IceAntiAddictionPayment.paymentReporting(initService.getClientId(),initService.getClientSecret(),
                                 loginService.getUserId(), cent);
@@ -125,6 +125,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                         }
                     } catch (JSONException e) {
                         Log.e("JSONException", e.toString() + "...outtradeno..." + tradeId);
+                        payService.getPayCallBack().fail(initService.getJSON_EXCEPTION(), e.toString());
                     }
                     break;
                 case PAY_QPAY:
@@ -159,6 +160,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                         }
                     } catch (JSONException e) {
                         Log.e("JSONException", e.toString() + "...outtradeno..." + tradeId);
+                        payService.getPayCallBack().fail(initService.getJSON_EXCEPTION(), e.toString());
                     }
                     break;
             }
@@ -281,6 +283,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                             payThread.start();
                         } catch (JSONException e) {
                             Log.e("TAG_PAY_ALIPAY", e.toString());
+                            payService.getPayCallBack().fail(initService.getJSON_EXCEPTION(), e.toString());
                         }
                     }
 
@@ -430,7 +433,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                 if (!payRes.isPayByWeChat()) {
                     //支付成功
                     payService.getPayCallBack().success("" + payRes.retCode,payRes.serialNumber);
-                    int cent = (int)(Float.parseFloat(payService.getProductPrice()) * 100);
+                    int cent = Math.round(Float.parseFloat(payService.getProductPrice()) * 100);
                     //防沉迷支付上报
                     IceAntiAddictionPayment.paymentReporting(initService.getClientId(),initService.getClientSecret()
                             ,loginService.getUserId(),cent);

@@ -152,4 +152,11 @@ abstract class PhoneCodeActivity extends BaseActivity {
             mGetVerifyCodeReady = true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds this screen: it stops with it.
+        mVerifyCodeTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -45,7 +45,7 @@ public class UsersAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mData.size() > position + 1 ? null : mData.get(position);
+		return mData.size() > position ? mData.get(position) : null;
 	}
 
 	@Override

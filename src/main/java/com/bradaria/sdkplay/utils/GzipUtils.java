@@ -45,15 +45,15 @@ public class GzipUtils {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in;
-        GZIPInputStream gunzip;
         try {
             byte[] bytes = str.getBytes("ISO-8859-1");
             in = new ByteArrayInputStream(bytes);//内存流
-            gunzip = new GZIPInputStream(in);//在内存流的base上进行 解压缩封装
-            byte[] buffer = new byte[256];
-            int n;
-            while ((n = gunzip.read(buffer)) >= 0) {//循环读取  每次读取到的byte数量 为n
-                out.write(buffer, 0, n);//读取内容
+            try (GZIPInputStream gunzip = new GZIPInputStream(in)) {//在内存流的base上进行 解压缩封装，用完关闭
+                byte[] buffer = new byte[256];
+                int n;
+                while ((n = gunzip.read(buffer)) >= 0) {//循环读取  每次读取到的byte数量 为n
+                    out.write(buffer, 0, n);//读取内容
+                }
             }
             return out.toString("utf-8");
         } catch (IOException e) {

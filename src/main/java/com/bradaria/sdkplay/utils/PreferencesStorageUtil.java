@@ -169,6 +169,9 @@ public class PreferencesStorageUtil {
         editor.apply();
     }
     public static boolean getIsTouristLogined(Context context) {
+        if (context == null) {
+            return false;
+        }
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         return sp.getBoolean(KEY_SDK_ISTOURISTS_LOGINED, false);
     }

@@ -50,8 +50,10 @@ public class ScreenShotUtils {
             UiUtil.showToast("图片保存成功！\n" + FileDirectoryUtils.Photo_Save_Dir + fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            UiUtil.showToast("图片保存失败！");
         } catch (IOException e) {
             e.printStackTrace();
+            UiUtil.showToast("图片保存失败！");
         }
     }
 }

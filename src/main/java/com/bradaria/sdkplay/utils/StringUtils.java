@@ -30,10 +30,10 @@ public class StringUtils {
     public static String replaceSpace(String phoneNum) {
         String destStr = "";
         if (phoneNum != null) {
-            // Drops the first three characters whenever "+86" appears. For example, "+86
-            // 138-0000-0000" becomes "13800000000".
+            // Removes "+86" wherever it appears. For example, " +86 138-0000-0000" becomes
+            // "13800000000".
             if (phoneNum.contains("+86")) {
-                phoneNum = phoneNum.substring(3, phoneNum.length());
+                phoneNum = phoneNum.replace("+86", "");
             }
             // The character class also contains '|', so pipe characters are stripped along with
             // whitespace.

@@ -183,7 +183,7 @@ public class UiUtil {
                                        int end, Spanned dest, int dstart, int dend) {
                 // Only a lone typed space is rejected, so pasted text containing spaces still gets
                 // through. Returning "" drops the input; returning null keeps it.
-                if (source.equals(" ")) return "";
+                if (" ".contentEquals(source)) return "";
                 return null;
             }
         }});

@@ -2,6 +2,7 @@ package com.bradaria.sdkplay.utils;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,6 @@ public class WindowUtils {
         if (isShown) {
             return;
         }
-        isShown = true;
         // The window manager comes from the application context, so it is not tied to the caller's
         // activity.
         mContext = context.getApplicationContext();
@@ -35,8 +35,10 @@ public class WindowUtils {
 
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
-        // A system alert window can only be added if the app holds the overlay permission.
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // An overlay window can only be added if the app holds the overlay permission; Android 8
+        // and later take only the application overlay type.
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // The overlay is not focusable, so key input keeps going to the window behind it.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.format = PixelFormat.TRANSLUCENT;
@@ -44,6 +46,7 @@ public class WindowUtils {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.TOP;
         mWindowManager.addView(mView, params);
+        isShown = true;
     }
     private static View setUpView(final Context context) {
 

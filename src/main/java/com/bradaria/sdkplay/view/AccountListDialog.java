@@ -77,6 +77,7 @@ public class AccountListDialog {
             });
         } catch (Exception e) {
             // A failure anywhere above leaves no dialog recorded.
+            e.printStackTrace();
             mDialog = null;
         }
     }

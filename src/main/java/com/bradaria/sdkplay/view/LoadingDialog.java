@@ -29,8 +29,8 @@ public class LoadingDialog {
                 return;
             view = LayoutInflater.from(context).inflate(CommonUtils.getResourceByLayout(context, "bradaria_loading_dialog"), null);
             // Null or empty text keeps the layout's own hint.
+            hintTextView = view.findViewById(CommonUtils.getResourceById(context, "loading_hint_text"));
             if (!StringUtils.isNullOrEmpty(text)) {
-                hintTextView = view.findViewById(CommonUtils.getResourceById(context, "loading_hint_text"));
                 hintTextView.setText(text);
             }
             // The previous dialog is dismissed before the new one is created.

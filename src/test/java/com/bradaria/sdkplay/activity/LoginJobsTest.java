@@ -118,6 +118,7 @@ public class LoginJobsTest extends SdkTestBase {
         click(login, "iv_account_checkout");
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(CommonUtils.getResourceById(login, "lv_account_select"));
         shadowOf(list).populateItems();
+        assertEquals("13912345678", ((User) list.getItemAtPosition(0)).getUserName());
         assertEquals("13912345678", ((TextView) list.getChildAt(0).findViewById(
                 CommonUtils.getResourceById(login, "tv_account_name"))).getText().toString());
         click(list.getChildAt(0).findViewById(CommonUtils.getResourceById(login, "iv_account_delete")));

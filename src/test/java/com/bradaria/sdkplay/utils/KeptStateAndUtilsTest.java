@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.bradaria.antiaddiction.utils.CommonUtils;
@@ -55,6 +56,11 @@ public class KeptStateAndUtilsTest extends SdkTestBase {
                 s.getSdkAccessToken(), s.getSdkRefreshToken(), s.getSdkServiceTokens()));
         assertEquals("Simba", s.getLoginSource());
         assertFalse(s.isThirdPartLogin());
+        SharedPreferences prefs = game.getSharedPreferences(game.getPackageName(), 0);
+        String saved = prefs.getString("loginServiceState", "");
+        assertFalse(saved.contains("secret123") || saved.contains(s.getSdkAccessToken()) || saved.contains(s.getSdkRefreshToken()));
+        prefs.edit().putString("loginServiceState", "{\"userName\":\"13900000000\"}").commit(); // kept before encryption
+        assertEquals("13900000000", new LocalStorageService(game).getLoginServiceState().getUserName());
         assertThrows(IllegalArgumentException.class, () -> new LocalStorageService(game)
                 .saveStateMap(Collections.singletonMap("payState", s)));
     }
@@ -96,7 +102,7 @@ public class KeptStateAndUtilsTest extends SdkTestBase {
         PreferencesStorageUtil.setPhoneNumber(null, "13900000000");
         assertEquals("13812345678", PreferencesStorageUtil.getPhoneNumber(game));
         assertEquals("", PreferencesStorageUtil.getPhoneNumber(null));
-        assertFalse(PreferencesStorageUtil.getIsFirstPay(null));
+        assertFalse(PreferencesStorageUtil.getIsFirstPay(null) || PreferencesStorageUtil.getIsTouristLogined(null));
     }
 
     private void checkStringUtils(Predicate<String> isNullOrEmpty, UnaryOperator<String> replaceSpace,
@@ -105,7 +111,8 @@ public class KeptStateAndUtilsTest extends SdkTestBase {
         assertFalse(isNullOrEmpty.test(" "));
         assertEquals("13800000000", replaceSpace.apply("+86 138-0000-0000"));
         assertEquals("13800000000", replaceSpace.apply("138 0000|0000\n"));
-        assertEquals("00000000+86", replaceSpace.apply("13800000000+86")); // the first three go
+        assertEquals("13800000000", replaceSpace.apply(" +86 138 0000 0000"));
+        assertEquals("13800000000", replaceSpace.apply("13800000000+86"));
         assertEquals("", replaceSpace.apply(null));
         assertEquals("12.34", toYuan.apply("1234"));
         assertEquals("29", toFen.apply("0.29"));
@@ -137,6 +144,8 @@ public class KeptStateAndUtilsTest extends SdkTestBase {
         assertFalse(CommonUtils.isDateOneBigger("2024-04-30", "2024-05-01"));
         assertTrue(CommonUtils.isDate2Bigger("2024-05-01", "2024-05-01") && CommonUtils.isDate2Bigger("2024-04-30", "2024-05-01"));
         assertFalse(CommonUtils.isDate2Bigger("2024-05-02", "2024-05-01"));
+        assertFalse(CommonUtils.isDateOneBigger("", "2024-05-01") || CommonUtils.isDate2Bigger("2024/05/01", "2024-05-01"));
+        assertFalse(CommonUtils.appIsForeground(game)); // no task listed
         // Each gap is measured from the previous call: t, t+250, t+550 give false, true, true.
         Thread.sleep(510);
         assertFalse(CommonUtils.isFastClick());

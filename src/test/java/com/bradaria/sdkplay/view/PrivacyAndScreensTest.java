@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -35,8 +38,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class PrivacyAndScreensTest extends SdkTestBase {
@@ -104,6 +109,24 @@ public class PrivacyAndScreensTest extends SdkTestBase {
     }
 
     @Test
+    public void aDestroyedActivitysDialogStopsListeningAndIsRebuilt() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        SensorManager sensors = (SensorManager) host.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Dialog old = FirstPrivacyPolicyDialog.InitDialog(host.get());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty()); // not on screen yet
+        FirstPrivacyPolicyDialog.showDialog(host.get(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        host.destroy();
+        Dialog shown = ShadowDialog.getLatestDialog(); // the platform closes a destroyed activity's windows
+        shown.getWindow().getWindowManager().removeViewImmediate(shown.getWindow().getDecorView());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        FirstPrivacyPolicyDialog.showDialog(game, null);
+        assertTrue(ShadowDialog.getLatestDialog() != old && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void agreementDialogLoadsThePageAndCloseClearsIt() {
         AgreementDialog dialog = AgreementDialog.InitDialog(game);
         dialog.show();
@@ -123,6 +146,7 @@ public class PrivacyAndScreensTest extends SdkTestBase {
             ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
             click(exit, button);
             assertTrue(button, exit.isFinishing());
+            assertEquals(button.equals("btn_exit_ensure") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
         }
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         view(exit, "btn_exit_ensure").performClick(); // right after the tap above
@@ -141,6 +165,8 @@ public class PrivacyAndScreensTest extends SdkTestBase {
         List<View> views = overlays(windows);
         assertEquals(before + 1, views.size());
         assertTrue(views.get(views.size() - 1).findViewById(id("bradaria_notice_bindfl")) != null);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ((WindowManager.LayoutParams) views.get(views.size() - 1).getLayoutParams()).type);
         WindowUtils.hidePopupWindow();
         assertEquals(before, overlays(windows).size());
         assertFalse(WindowUtils.isShown);
