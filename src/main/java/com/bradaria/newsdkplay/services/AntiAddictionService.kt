@@ -34,7 +34,7 @@ class AntiAddictionService (
             Log.w("realnameAuth", "Now is TouristMode, player can't realname auth")
             authCallback.success(false, 0)
             activity!!.runOnUiThread {
-                if (initService.isAntiAddictionEnablen) {
+                if (initService.isAntiAddictionEnabled) {
                     val ice = IceAntiAddictionTimer(activity, userId, true, 0)
                     ice.start()
                 }
@@ -64,7 +64,7 @@ class AntiAddictionService (
 
                             // 监听防沉迷信息
                             activity!!.runOnUiThread {
-                                if (initService.isAntiAddictionEnablen) {
+                                if (initService.isAntiAddictionEnabled) {
                                     IceAntiAddictionTimer(activity, userId, false, age).start()
                                 }
                             }
@@ -101,9 +101,9 @@ class AntiAddictionService (
         val data = jacksonObjectMapper().writeValueAsString(postBody)
 
         runBlocking {
-            val loginUrl = baseUrl + urls.getValue(AntiAddictionServiceApi.RealNameAuthStatus.name)
+            val statusUrl = baseUrl + urls.getValue(AntiAddictionServiceApi.RealNameAuthStatus.name)
             val wrapper = OkHttpWrapper()
-            val response = wrapper.exchange(loginUrl, method = "POST", data, null) as String
+            val response = wrapper.exchange(statusUrl, method = "POST", data, null)
             // 返回两个值, 第一个是code, 第二个是json字符串
             val res = response.split("&&")
             if (res[0] == "200") {
@@ -119,10 +119,10 @@ class AntiAddictionService (
     fun holidayCheck(callback: HolidayCheckCallback) {
         // Blocks the caller until the server answers, so avoid calling this on the UI thread.
         runBlocking {
-            val loginUrl = baseUrl + urls.getValue(AntiAddictionServiceApi.HolidayCheck.name)
+            val holidayCheckUrl = baseUrl + urls.getValue(AntiAddictionServiceApi.HolidayCheck.name)
             val wrapper = OkHttpWrapper()
             // 由于没有信息要发送给服务端, 所以只传递了一个空的json串
-            val response = wrapper.exchange(loginUrl, method = "POST", """{}""", null) as String
+            val response = wrapper.exchange(holidayCheckUrl, method = "POST", """{}""", null)
             // 返回两个值, 第一个是code, 第二个是json字符串
             val res = response.split("&&")
             if (res[0] == "200") {

@@ -1,7 +1,6 @@
 package com.bradaria.newsdkplay.services
 
 import android.app.Activity
-import android.content.Context
 
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -38,18 +37,18 @@ class InitService(private val sdkConfig: SDKConfig, private val localStorageServ
         sdkConfig.channel = localStorageService.getMetaData(activity, "bradaria_channel")
         sdkConfig.clientId = localStorageService.getMetaData(activity, "client_id")
         sdkConfig.clientSecret = localStorageService.getMetaData(activity, "client_secret")
-        sdkConfig.qqAppId = localStorageService.getMetaDataAsString(activity, "qq_app_id")
+        sdkConfig.qqAppId = localStorageService.getIntMetaDataAsString(activity, "qq_app_id")
         sdkConfig.weChatAppId = localStorageService.getMetaData(activity, "wechat_app_id") // 获取APPID
         sdkConfig.sdkLoginHost = sdkLoginHost
         sdkConfig.sdkPayHost = sdkPayHost
         sdkConfig.antiAddictionEnable = antiAddictionEnable
 
         // 微信API初始化
-        sdkConfig.weChatApi = WXAPIFactory.createWXAPI(activity as Context?, sdkConfig.weChatAppId, true)
+        sdkConfig.weChatApi = WXAPIFactory.createWXAPI(activity, sdkConfig.weChatAppId, true)
         // 微信API注册
         sdkConfig.weChatApi!!.registerApp(sdkConfig.weChatAppId)
         // qq支付api注册
-        sdkConfig.qqPayApi = OpenApiFactory.getInstance(activity as Context?, sdkConfig.qqAppId)
+        sdkConfig.qqPayApi = OpenApiFactory.getInstance(activity, sdkConfig.qqAppId)
         sdkConfig.isSDKInit = true
     }
 
@@ -83,7 +82,7 @@ class InitService(private val sdkConfig: SDKConfig, private val localStorageServ
         return sdkConfig.qqPayApi!!
     }
 
-    val isAntiAddictionEnablen: Boolean
+    val isAntiAddictionEnabled: Boolean
         get() = if (sdkConfig.antiAddictionEnable == null) {
             true
         } else {

@@ -34,18 +34,18 @@ class LocalStorageService(private val activity: Activity?) {
     }
 
     private fun getLocalStorageProperty(property: String): String {
-        var userName = ""
+        var value = ""
         try {
             val saved = getConfig().getString("loginServiceState", "")!!
             if (saved != "") {
                 // 状态加密保存; 以 "{" 开头的是加密前保存的明文
                 val jsonObject = JSONObject(if (saved.startsWith("{")) saved else AesUtils.decryptString(saved))
-                userName = jsonObject.getString(property)
+                value = jsonObject.getString(property)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return userName
+        return value
     }
 
     @Throws(JsonProcessingException::class)
@@ -65,7 +65,7 @@ class LocalStorageService(private val activity: Activity?) {
     @Throws(JsonProcessingException::class)
     private fun saveLoginServiceState(key: String, state: LoginServiceState) {
         val mapper = jacksonObjectMapper()
-        val map = mapper.writeValueAsString(mapOf(
+        val json = mapper.writeValueAsString(mapOf(
             "userName" to state.userName,
             "userPassword" to state.userPassword,
             "sdkRefreshToken" to state.sdkRefreshToken,
@@ -77,7 +77,7 @@ class LocalStorageService(private val activity: Activity?) {
             "deviceId" to state.deviceId,
             "subject" to state.subject,
         ))
-        getConfig().edit().putString(key, AesUtils.encryptString(map)).apply()
+        getConfig().edit().putString(key, AesUtils.encryptString(json)).apply()
     }
 
     // 目前仅有LoginServiceState的信息, 其他根据结构名自行添加
@@ -117,15 +117,15 @@ class LocalStorageService(private val activity: Activity?) {
             "",       // 渠道
             "",       // 客户 ID
             "",       // 客户密码
-            "",       // QQ 应用 ID
-            "",       // 微信应用 ID
-            true,     // 防沉迷开关
-            false,     // 初始化判断
             "",       // sdk 登录主机地址
             "",       // sdk 支付主机地址
+            true,     // 防沉迷开关
+            false,     // 是否是游客账号
+            "",       // QQ 应用 ID
+            "",       // 微信应用 ID
             null,     // 微信 API
             null,      // QQ 支付 API
-            false //  是否是游客账号
+            false //  初始化判断
         )
     }
 
@@ -151,7 +151,7 @@ class LocalStorageService(private val activity: Activity?) {
         }
     }
 
-    fun getMetaDataAsString(activity: Activity, name: String): String {
+    fun getIntMetaDataAsString(activity: Activity, name: String): String {
         return try {
             val appInfo = activity.packageManager
                 .getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA)
@@ -189,7 +189,7 @@ class LocalStorageService(private val activity: Activity?) {
             -1,
             false,
             "", "", "", getMetaData(activity!!, "appId_bs"),
-            getMetaDataAsString(activity!!, "bizId_bs"),
+            getIntMetaDataAsString(activity!!, "bizId_bs"),
             null
         )
     }

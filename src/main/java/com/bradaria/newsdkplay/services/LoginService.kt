@@ -100,17 +100,17 @@ class LoginService(baseUrl: String,
                 if(rsObjectTemp.has("code")){
                     val codeTemp = rsObjectTemp.getString("code")
                     when(codeTemp){
-                        "10001"->initService.activity!!.runOnUiThread(GuestBindTask4(this@LoginService))
-                        "10003"->initService.activity!!.runOnUiThread(GuestBindTask2(this@LoginService))
-                        "10004"->initService.activity!!.runOnUiThread(GuestBindTask1(this@LoginService))
-                        "10005"->initService.activity!!.runOnUiThread(GuestBindTask3(this@LoginService))
+                        "10001"->initService.activity!!.runOnUiThread(GuestBindPhoneUsedTask(this@LoginService))
+                        "10003"->initService.activity!!.runOnUiThread(GuestBindBadCodeTask(this@LoginService))
+                        "10004"->initService.activity!!.runOnUiThread(GuestBindNotThisDeviceTask(this@LoginService))
+                        "10005"->initService.activity!!.runOnUiThread(GuestBindAlreadyRegisteredTask(this@LoginService))
                         "-1001"->{
                             getNewToken(loginState.sdkRefreshToken)
-                            initService.activity!!.runOnUiThread(GuestBindTask5(this@LoginService))
+                            initService.activity!!.runOnUiThread(GuestBindTokenExpiredTask(this@LoginService))
                         }
                         "-1002"->{
                             getNewToken(loginState.sdkRefreshToken)
-                            initService.activity!!.runOnUiThread(GuestBindTask6(this@LoginService))
+                            initService.activity!!.runOnUiThread(GuestBindTokenInvalidTask(this@LoginService))
                         }
                     }
                 }
@@ -179,7 +179,7 @@ class LoginService(baseUrl: String,
             val rsObjectTemp = JSONObject(response.split("&&")[1])
             if(rsObjectTemp.has("code")){
                 val codeTemp = rsObjectTemp.getString("code")
-                initService.activity!!.runOnUiThread(GuestRegisterTask1(this@LoginService, codeTemp))
+                initService.activity!!.runOnUiThread(GuestRegisterFailedTask(this@LoginService, codeTemp))
             }else{
                 LoadingDialog.close()
                 login(userName, password)
@@ -245,8 +245,8 @@ class LoginService(baseUrl: String,
         )
         val json = mapper.writeValueAsString(jsonContent)
         runBlocking {
-            var htttpService = OkHttpWrapper()
-            val response = htttpService.exchange("$baseUrl${urls.getValue(LoginServiceApi.RefreshToken.name)}", "POST", json, null)
+            var httpService = OkHttpWrapper()
+            val response = httpService.exchange("$baseUrl${urls.getValue(LoginServiceApi.RefreshToken.name)}", "POST", json, null)
             val rsObjectTemp = JSONObject(response.split("&&")[1])
             val responseCode = response.split("&&")[0]
             if(responseCode == "200"){
@@ -265,8 +265,8 @@ class LoginService(baseUrl: String,
         )
         val json = mapper.writeValueAsString(jsonContent)
         runBlocking {
-            var htttpService = OkHttpWrapper()
-            val response = htttpService.exchange("$baseUrl${urls.getValue(LoginServiceApi.RefreshToken.name)}", "POST", json, null)
+            var httpService = OkHttpWrapper()
+            val response = httpService.exchange("$baseUrl${urls.getValue(LoginServiceApi.RefreshToken.name)}", "POST", json, null)
             val rsObjectTemp = JSONObject(response.split("&&")[1])
             val responseCode = response.split("&&")[0]
             if(responseCode == "200"){
@@ -289,8 +289,8 @@ class LoginService(baseUrl: String,
         )
         val json = mapper.writeValueAsString(jsonContent)
         runBlocking {
-            var htttpService = OkHttpWrapper()
-            val response = htttpService.exchange("$baseUrl${urls.getValue(LoginServiceApi.RefreshToken.name)}", "POST", json, null)
+            var httpService = OkHttpWrapper()
+            val response = httpService.exchange("$baseUrl${urls.getValue(LoginServiceApi.RefreshToken.name)}", "POST", json, null)
             val rsObjectTemp = JSONObject(response.split("&&")[1])
             if(response.split("&&")[0] == "200"){
                 loginState.sdkRefreshToken = rsObjectTemp.getString("refreshToken")
@@ -358,7 +358,7 @@ class LoginService(baseUrl: String,
         runBlocking {
             val rebindPhoneUrl : String = urls.getValue(LoginServiceApi.RebindPhone.name)
             val builder = "$baseUrl${rebindPhoneUrl
-                    .replace("{platformId}", "${loginState.userId}")}".toHttpUrlOrNull()!!.newBuilder()
+                    .replace("{platformId}", loginState.userId)}".toHttpUrlOrNull()!!.newBuilder()
             builder.addQueryParameter("oldVerifyCode", oldVerifyCode)
             builder.addQueryParameter("newVerifyCode", newVerifyCode)
             builder.addQueryParameter("newPhoneNumber", newPhoneNumber)

@@ -14,20 +14,20 @@ open class GuestBindTask(private val loginService: LoginService, private val mes
     }
 }
 
-class GuestBindTask1(loginService: LoginService) : GuestBindTask(loginService, "当前账号不是本设备的游客账号，无法绑定")
+class GuestBindNotThisDeviceTask(loginService: LoginService) : GuestBindTask(loginService, "当前账号不是本设备的游客账号，无法绑定")
 
-class GuestBindTask2(loginService: LoginService) : GuestBindTask(loginService, "验证码错误或失效")
+class GuestBindBadCodeTask(loginService: LoginService) : GuestBindTask(loginService, "验证码错误或失效")
 
-class GuestBindTask3(loginService: LoginService) : GuestBindTask(loginService, "该账号已经注册过游戏，无法绑定")
+class GuestBindAlreadyRegisteredTask(loginService: LoginService) : GuestBindTask(loginService, "该账号已经注册过游戏，无法绑定")
 
-class GuestBindTask4(loginService: LoginService) : GuestBindTask(loginService, "手机号已被使用")
+class GuestBindPhoneUsedTask(loginService: LoginService) : GuestBindTask(loginService, "手机号已被使用")
 
-class GuestBindTask5(loginService: LoginService) : GuestBindTask(loginService, "登录已过期，已刷新登录状态，请再试一次")
+class GuestBindTokenExpiredTask(loginService: LoginService) : GuestBindTask(loginService, "登录已过期，已刷新登录状态，请再试一次")
 
-class GuestBindTask6(loginService: LoginService) : GuestBindTask(loginService, "登录信息已失效，已刷新登录状态，请再试一次")
+class GuestBindTokenInvalidTask(loginService: LoginService) : GuestBindTask(loginService, "登录信息已失效，已刷新登录状态，请再试一次")
 
 /** A refused guest registration: closes the loading dialog and shows the text of the server's code. */
-class GuestRegisterTask1(private val loginService: LoginService, private val code: String) : Runnable {
+class GuestRegisterFailedTask(private val loginService: LoginService, private val code: String) : Runnable {
     override fun run() {
         LoadingDialog.close()
         UiUtil.showToUser(loginService.initService.activity, code)

@@ -47,27 +47,27 @@ private val antiAddictionServiceNew: AntiAddictionServiceNew,
 
         // Price string to fen, truncated: "12.5" gives 1250. Throws if productPrice is null or not
         // a number.
-        val price_Fen: Int = (payConfig.productPrice!!.toFloat() * 100).toInt()
+        val priceFen: Int = (payConfig.productPrice!!.toFloat() * 100).toInt()
 
         paymentDetecting(
             activity,
-            initService.isAntiAddictionEnablen,
+            initService.isAntiAddictionEnabled,
             initService.clientId,
             initService.clientSecret,
             loginService.userId,
-            price_Fen,
+            priceFen,
             object : Callback {
                 override fun onPass() {
                     Log.w("paymentDetecting", "onPass")
                     val it = Intent(activity, PayActivity::class.java)
                     activity.startActivity(it)
                 }
-                override fun onFail(ErrorCode: String?, ErrorMsg: String?) {
+                override fun onFail(errorCode: String?, errorMsg: String?) {
                     // Throws if the callback reports a null code or message.
-                    payCallback.fail(ErrorCode!!, ErrorMsg!!)
+                    payCallback.fail(errorCode!!, errorMsg!!)
                     Log.w(
-                        "paymentDetecting", "onFail, ErrorCode:" + ErrorCode + "||"
-                                + "ErrorMsg:" + ErrorMsg
+                        "paymentDetecting", "onFail, ErrorCode:" + errorCode + "||"
+                                + "ErrorMsg:" + errorMsg
                     )
                 }
             })
@@ -93,8 +93,7 @@ private val antiAddictionServiceNew: AntiAddictionServiceNew,
             runBlocking {
                 try {
                     val okHttp: OkHttpWrapper = OkHttpWrapper()
-                    val temp = urls.getValue(PayServiceApi.PaymentRecord.name)
-                    val frontSdkResultStr = okHttp.exchange(temp, "POST", payLoad, null)
+                    val frontSdkResultStr = okHttp.exchange(urls.getValue(PayServiceApi.PaymentRecord.name), "POST", payLoad, null)
                     // the JSON body follows the "&&" separator
                     val resData = frontSdkResultStr.split("&&")
                     // Throws if the response has no "&&" separator; the catch below then reports
