@@ -4,6 +4,7 @@ import com.bradaria.antiaddiction.network.callback.Callback;
 import com.bradaria.newsdkplay.app.SDKServicesManager;
 import com.bradaria.newsdkplay.services.AntiAddictionService;
 import com.bradaria.newsdkplay.services.AntiAddictionServiceApi;
+import com.bradaria.sdkplay.net.OkHttpUtils;
 
 import okhttp3.RequestBody;
 
@@ -23,7 +24,7 @@ public class ApiRequest {
     }
 
     public static void syncTime(Callback<JSONObject> callback) {
-        post(SYNC_TIME, RequestBody.create(com.bradaria.sdkplay.net.OkHttpUtils.JSON, "{}"), callback);
+        post(SYNC_TIME, RequestBody.create(OkHttpUtils.JSON, "{}"), callback);
     }
 
     public static void paymentReporting(RequestBody body, Callback<JSONObject> callback) {
@@ -38,7 +39,7 @@ public class ApiRequest {
                 try {
                     callback.onSucc(new JSONObject(result.getString("obj")));
                 } catch (JSONException e) {
-                    callback.onFailed("4", e.toString());
+                    callback.onFailed(SDKServicesManager.getInstance().initService().getJSON_EXCEPTION(), e.toString());
                 }
             }
 

@@ -78,8 +78,8 @@ public final class IceAntiAddictionMiniTimer {
                     // For example, with totalTime 90000 and arg1 60000 the difference is 90 - 60 =
                     // 30 and the dialog opens. It opens only on a tick where the difference is
                     // exactly 30.
-                    long onlineMinutes = msg.arg1 / 1000;
-                    long remainMinutes = totalTime / 1000 - onlineMinutes;
+                    long onlineMinutes = msg.arg1 / MINUTE;
+                    long remainMinutes = totalTime / MINUTE - onlineMinutes;
                     if (remainMinutes == UNDER_AGE_SHOW_DIALOG_30_MINUTES) {
                         Log.e("IceAntiAddictionTimer", "show 30 minutes dialog. remain time: " + remainMinutes + ", online minutes: " + onlineMinutes);
                         String msgStr = "您今天已经在线" + onlineMinutes + "分钟了，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将在30分钟后被迫下线！";
@@ -185,7 +185,7 @@ public final class IceAntiAddictionMiniTimer {
             }
 
             @Override
-            public void onFailed(String call, String message) {
+            public void onFailed(String code, String message) {
                 /**
                  * 请求失败，直接放行
                  */
@@ -217,14 +217,14 @@ public final class IceAntiAddictionMiniTimer {
             /**
              * 如果剩余时间小于0，直接告诉用户游戏时间已经耗尽
              */
-            String msgStr = "您的游客时长已经达到了" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
+            String msgStr = "您的游客时长已经达到了" + new DecimalFormat("#.0").format((float) totalTime / HOUR) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
             MessageDialog.InitDialog(mContext, msgStr, true).show();
             return;
         } else {
             /**
              * 如果剩余时间等于0，可能是第一次刷新，重新初始化该值
              */
-            String msgStr = "根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您是游客，将有" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时的体验时间，如要继续体验游戏，请实名认证！";
+            String msgStr = "根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您是游客，将有" + new DecimalFormat("#.0").format((float) totalTime / HOUR) + "个小时的体验时间，如要继续体验游戏，请实名认证！";
             MessageDialog.InitDialog(mContext, msgStr, false).show();
             currentTime = totalTime;
             PreferencesStorageUtil.setLongPref(mContext, KEY_TOURIST_ONLINE_TIMER_MILLS, currentTime);
@@ -252,7 +252,7 @@ public final class IceAntiAddictionMiniTimer {
                     return;
                 }
                 PreferencesStorageUtil.setLongPref(mContext, KEY_TOURIST_ONLINE_TIMER_MILLS, -1);
-                String msgStr = "您的游客时长已经达到了" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
+                String msgStr = "您的游客时长已经达到了" + new DecimalFormat("#.0").format((float) totalTime / HOUR) + "个小时，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！如要继续体验游戏，请实名认证！";
                 MessageDialog.InitDialog(mContext, msgStr, true).show();
             }
         };
@@ -314,7 +314,7 @@ public final class IceAntiAddictionMiniTimer {
             /**
              * 如果剩余时间小于0，告诉用户已经下线了
              */
-            String msgStr = "您今天已经在线" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时了，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！";
+            String msgStr = "您今天已经在线" + new DecimalFormat("#.0").format((float) totalTime / HOUR) + "个小时了，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！";
             MessageDialog.InitDialog(mContext, msgStr, true).show();
             return;
         } else {
@@ -364,7 +364,7 @@ public final class IceAntiAddictionMiniTimer {
                 // -1 marks the budget as spent for the rest of this date. Zero is not used because
                 // zero means not yet initialised.
                 PreferencesStorageUtil.setLongPref(mContext, KEY_UNDER_AGE_ONLINE_TIMER_MILLS, -1);
-                String msgStr = "您今天已经在线" + new DecimalFormat("#.0").format((float)totalTime / 60000) + "个小时了，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！";
+                String msgStr = "您今天已经在线" + new DecimalFormat("#.0").format((float) totalTime / HOUR) + "个小时了，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将被迫下线！";
                 MessageDialog.InitDialog(mContext, msgStr, true).show();
             }
         };
@@ -397,9 +397,9 @@ public final class IceAntiAddictionMiniTimer {
         // example, at 21:59 with 90000 ms left the end falls at 22:00, so the curfew countdown is
         // used instead.
         d.setTime(System.currentTimeMillis() + remain);
-        int expectedTime = Integer.parseInt(f.format(d));
+        int stopHour = Integer.parseInt(f.format(d));
         Log.e("IceAntiAddictionTimer", "stop: " + d);
-        return expectedTime >= 22 || expectedTime < 8;
+        return stopHour >= 22 || stopHour < 8;
     }
 
     private void refreshCacheDate() {

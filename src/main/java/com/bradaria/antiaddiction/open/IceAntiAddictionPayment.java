@@ -55,7 +55,7 @@ public final class IceAntiAddictionPayment {
                 }
 
                 @Override
-                public void onFailed(String tag, String error) {
+                public void onFailed(String code, String msg) {
                     Log.w("paymentReporting", "onFailed");
                 }
 

@@ -104,12 +104,11 @@ public final class IceAntiAddictionTimer {
     private boolean isBanUnderAgeTime() {
         SimpleDateFormat df = new SimpleDateFormat("HH");
         String format = df.format(new Date());
-        int i = Integer.parseInt(format);
-        if (i >= 22 || i < 8) {
+        int hour = Integer.parseInt(format);
+        if (hour >= 22 || hour < 8) {
             //禁止未成年登陆游戏
-            Context context = mContext;
             String content = "由于您是未成年人，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，每日22时至次日8时，本游戏将不能为您提供服务！";
-            MessageDialog.InitDialog(context, content, true).show();
+            MessageDialog.InitDialog(mContext, content, true).show();
             return true;
         }
         return false;
@@ -144,7 +143,7 @@ public final class IceAntiAddictionTimer {
             }
 
             @Override
-            public void onFailed(String call, String e) {
+            public void onFailed(String code, String msg) {
                 isHoliday = false;
                 startTimeTick(true);
             }
@@ -159,11 +158,11 @@ public final class IceAntiAddictionTimer {
 
     /**
      * Schedules one server time sync followed by checkUnderAgeTime(). With now true it runs at
-     * once; otherwise it runs after HOUR / 60 = 60,000 ms, one minute. new Handler() binds to the
+     * once; otherwise it runs after MINUTE = 60,000 ms. new Handler() binds to the
      * calling thread's Looper, so the caller needs a thread that has one.
      */
     private void startTimeTick(boolean now) {
-        long timeInterval = now ? 0 : HOUR / 60;
+        long timeInterval = now ? 0 : MINUTE;
         Handler handler = new Handler();
         handler.postDelayed(() -> ApiRequest.syncTime(new Callback<JSONObject>() {
             @Override
@@ -185,8 +184,8 @@ public final class IceAntiAddictionTimer {
             }
 
             @Override
-            public void onFailed(String call, String e) {
-                Log.i("syncTimeFromService", "onFailed: " + e);
+            public void onFailed(String code, String msg) {
+                Log.i("syncTimeFromService", "onFailed: " + msg);
                 timeMillis = System.currentTimeMillis();
                 checkUnderAgeTime();
             }
@@ -288,7 +287,7 @@ public final class IceAntiAddictionTimer {
             }
 
             @Override
-            public void onFailed(String call, String e) {
+            public void onFailed(String code, String msg) {
                 mHandler.sendEmptyMessage(MSG_START_UNDER_AGE_TIMER);
             }
 
@@ -429,8 +428,8 @@ public final class IceAntiAddictionTimer {
 
             @Override
             public void onFinish() {
-                String c = "由于您是未成年人，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，每日22时至次日8时，本游戏将不能为您提供服务！";
-                MessageDialog.InitDialog(mContext, c, true).show();
+                String content = "由于您是未成年人，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，每日22时至次日8时，本游戏将不能为您提供服务！";
+                MessageDialog.InitDialog(mContext, content, true).show();
             }
         };
         mCDT.start();
@@ -480,10 +479,10 @@ public final class IceAntiAddictionTimer {
                 Log.e("IceAntiAddictionTimer", "under age 剩余在线时长: " + millisUntilFinished);
                 // Elapsed online ms. It fits in arg1's int, because the largest totalTime is 180
                 // minutes, which is 10,800,000 ms.
-                long i = totalTime - millisUntilFinished;
+                long onlineMillis = totalTime - millisUntilFinished;
                 Message message = new Message();
                 message.what = MSG_UNDER_AGE_COUNT_DOWN_TIMER;
-                message.arg1 = (int) i;
+                message.arg1 = (int) onlineMillis;
                 mHandler.sendMessage(message);
                 PreferencesStorageUtil.setLongPref(mContext, mUserId + KEY_UNDER_AGE_ONLINE_TIMER_MILLS, millisUntilFinished);
             }
@@ -521,10 +520,10 @@ public final class IceAntiAddictionTimer {
 
     private boolean isCurfewTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        Date c = new Date();
-        String nowTime = sdf.format(c);
-        int i = Integer.parseInt(nowTime);
-        if (i >= 22 || i < 8) {
+        Date now = new Date();
+        String nowTime = sdf.format(now);
+        int hour = Integer.parseInt(nowTime);
+        if (hour >= 22 || hour < 8) {
             return true;
         }
         return false;
@@ -541,8 +540,8 @@ public final class IceAntiAddictionTimer {
         date.setTime(System.currentTimeMillis() + millisUntilFinished);
         String stopTime = sdf.format(date);
         Log.e("IceAntiAddictionTimer", "stop: " + date);
-        int i = Integer.parseInt(stopTime);
-        if (i >= 22 || i < 8) {
+        int stopHour = Integer.parseInt(stopTime);
+        if (stopHour >= 22 || stopHour < 8) {
             return true;
         }
         return false;
@@ -565,8 +564,8 @@ public final class IceAntiAddictionTimer {
                     Log.e("IceAntiAddictionTimer", "under age 在线时间: " + msg.arg1);
                     // Both values are whole minutes from integer division. With the 90-minute
                     // total, the warning fires when 60 minutes have been used and 30 remain.
-                    long usedTime = msg.arg1 / 60000L;
-                    long remainTime = totalTime / 60000L - usedTime;
+                    long usedTime = msg.arg1 / MINUTE;
+                    long remainTime = totalTime / MINUTE - usedTime;
                     if (remainTime == UNDER_AGE_SHOW_DIALOG_30_MINUTES) {
                         Log.e("IceAntiAddictionTimer", "show 30 minutes dialog. remain time: " + remainTime + ", online minutes: " + usedTime);
                         String content = "您今天已经在线" + usedTime + "分钟了，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，您将在" + remainTime + "分钟后被迫下线！";
@@ -578,8 +577,8 @@ public final class IceAntiAddictionTimer {
                     Log.e("IceAntiAddictionTimer", "msg: 未成年人宵禁");
                     // Only the current hour matters here. Ticks before 22:00 do nothing.
                     if (isCurfewTime()) {
-                        String c = "由于您是未成年人，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，每日22时至次日8时，本游戏将不能为您提供服务！";
-                        MessageDialog.InitDialog(mContext, c, true).show();
+                        String content = "由于您是未成年人，根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》和《关于进一步严格管理切实防止未成年人沉迷网络游戏的通知》的要求，每日22时至次日8时，本游戏将不能为您提供服务！";
+                        MessageDialog.InitDialog(mContext, content, true).show();
                     }
                     break;
             }

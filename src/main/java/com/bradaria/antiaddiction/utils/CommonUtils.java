@@ -243,7 +243,7 @@ public class CommonUtils {
             e.printStackTrace();
             return isBigger;
         }
-        if ((dt1.getTime() <= dt2.getTime()) && (dt1.getTime() <= dt2.getTime())) {
+        if (dt1.getTime() <= dt2.getTime()) {
             isBigger = true;
         }
         return isBigger;

@@ -55,7 +55,7 @@ public class StringUtils {
 	public static boolean isInteger(String value) {
 		try {
 			// A null value and values outside the int range both throw, giving false.
-			int i = Integer.parseInt(value);
+			Integer.parseInt(value);
 		} catch (NumberFormatException e) {
 			return false;
 		}

@@ -43,9 +43,9 @@ public class BaseDialog extends Dialog {
 					return;
 				}
 
-				int second_orientation = context.getResources().getConfiguration().orientation;
+				int newOrientation = context.getResources().getConfiguration().orientation;
 
-				if (mOrientation == second_orientation) {
+				if (mOrientation == newOrientation) {
 					return;
 				}
 

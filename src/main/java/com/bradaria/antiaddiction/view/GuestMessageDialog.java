@@ -45,7 +45,7 @@ public class GuestMessageDialog extends BaseDialog {
 		// A dialog that was collected, or whose activity is gone, is replaced by a new one.
 		GuestMessageDialog tracked = null == mInstance ? null : mInstance.get();
 		if (null == tracked || CommonUtils.isDestroyed(tracked.mContext)) {
-			GuestMessageDialog guestMessageDialog = new GuestMessageDialog(context, msg, exit);
+			new GuestMessageDialog(context, msg, exit);
 		}
 	}
 

@@ -41,7 +41,7 @@ public class MessageDialog extends BaseDialog {
 		// A dialog that was collected, or whose activity is gone, is replaced by a new one.
 		MessageDialog tracked = null == mInstance ? null : mInstance.get();
 		if (null == tracked || CommonUtils.isDestroyed(tracked.mContext)) {
-			MessageDialog MessageDialog = new MessageDialog(context, msg, exit);
+			new MessageDialog(context, msg, exit);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class MessageDialog extends BaseDialog {
 	private void initListener() {
 		mClose = (Button) findViewById(CommonUtils.getResourceById(mContext, "close"));
 		mMessageClose = (Button) findViewById(CommonUtils.getResourceById(mContext,"messageClose"));
-		mClose.setOnClickListener(new android.view.View.OnClickListener() {
+		mClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// When mExit is true the process ends and dismiss() below never runs. Both buttons
@@ -74,7 +74,7 @@ public class MessageDialog extends BaseDialog {
 			}
 		});
 
-		mMessageClose.setOnClickListener(new android.view.View.OnClickListener() {
+		mMessageClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mExit) {

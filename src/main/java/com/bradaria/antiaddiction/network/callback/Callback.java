@@ -21,8 +21,7 @@ public abstract class Callback<T> {
         // A raw superclass comes back as a plain Class, so subclasses without a type argument, or
         // extending a concrete subclass, throw here.
         if (superClass instanceof Class) throw new RuntimeException("Missing Class Type");
-        Type type = subClass;
-        return type;
+        return subClass;
     }
 
     public Callback() {
