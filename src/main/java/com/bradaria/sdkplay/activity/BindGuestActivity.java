@@ -152,13 +152,12 @@ public class BindGuestActivity extends BaseActivity {
                                                 String subject = body.getString("subject");
                                                 String refreshToken = body.getString("refreshToken");
                                                 String serviceTokens = body.getString("serviceTokens");
-                                                String typeLogin = "QQ";
 
                                                 // The access token passed here is the QQ token
                                                 // captured from the outer listener, not one from the
                                                 // response body; only subject, refreshToken and
                                                 // serviceTokens come from the server.
-                                                loginService.onLoginSuccess(subject, accessToken, refreshToken, serviceTokens, typeLogin);
+                                                loginService.onLoginSuccess(subject, accessToken, refreshToken, serviceTokens, "QQ");
                                                 // Expects at least one underscore in subject;
                                                 // otherwise the index throws, and the catch below
                                                 // hands it to exceptionHandler after login success

@@ -416,12 +416,12 @@ public class LoginActivity extends BaseActivity {
                             public void onResponse(Call call, Response response) throws IOException {
                                 try {
                                     JSONObject object = new JSONObject(response.body().string());
-                                    String userId = object.getString("subject");
-                                    loginService.onLoginSuccess(userId, accessToken,
+                                    String subject = object.getString("subject");
+                                    loginService.onLoginSuccess(subject, accessToken,
                                             object.getString("refreshToken"),
                                             object.getString("serviceTokens"), "QQ");
-                                    String id = userId.split("_")[1];
-                                    loginService.thirdPartLoginSuccess(id);
+                                    String userId = subject.split("_")[1];
+                                    loginService.thirdPartLoginSuccess(userId);
                                 } catch (Exception e) {
                                     exceptionHandler.handle(e);
                                 }

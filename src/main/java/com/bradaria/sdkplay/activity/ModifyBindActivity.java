@@ -162,7 +162,7 @@ public class ModifyBindActivity extends BaseActivity {
             // message ids are ignored.
             if (msg.what == TIMER_VERIFICATION_CODE) {
                 // Integer division of the remaining milliseconds, e.g. 59400 ms shows "59".
-                String time = (int) msg.arg1 / 1000 + "";
+                String time = msg.arg1 / 1000 + "";
                 mVerifyCodeTv.setText(time);
             }
         }

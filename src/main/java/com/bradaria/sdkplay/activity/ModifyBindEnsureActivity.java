@@ -192,7 +192,7 @@ public class ModifyBindEnsureActivity extends BaseActivity {
             // message ids are ignored.
             if (msg.what == TIMER_VERIFICATION_CODE) {
                 // Whole seconds remaining, e.g. 42800 ms shows "42".
-                String time = (int) msg.arg1 / 1000 + "";
+                String time = msg.arg1 / 1000 + "";
                 mVerifyCodeTv.setText(time);
             }
         }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.bradaria.antiaddiction.network.callback.Callback;
 import com.bradaria.antiaddiction.open.IceAntiAddictionPayment;
 import com.bradaria.newsdkplay.app.PayCallback;
 import com.bradaria.newsdkplay.app.SDKServicesManager;
@@ -260,7 +261,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                 .add("payload", StringUtils.trimNull(payService.getPayload()))
                 .build(),
 
-                new com.bradaria.antiaddiction.network.callback.Callback<JSONObject>() {
+                new Callback<JSONObject>() {
                     @Override
                     public void onSucc(JSONObject result) {
                         LoadingDialog.close();
@@ -331,7 +332,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                     .add("payload", StringUtils.trimNull(payService.getPayload()))
                     .build(),
 
-                    new com.bradaria.antiaddiction.network.callback.Callback<JSONObject>() {
+                    new Callback<JSONObject>() {
                         @Override
                         public void onSucc(JSONObject result) {
                             LoadingDialog.close();
@@ -383,7 +384,7 @@ public class PayActivity extends BaseActivity implements IOpenApiListener {
                 .add("payload", StringUtils.trimNull(payService.getPayload()))
                 .build(),
 
-                new com.bradaria.antiaddiction.network.callback.Callback<JSONObject>() {
+                new Callback<JSONObject>() {
                     @Override
                     public void onSucc(JSONObject result) {
                         LoadingDialog.close();

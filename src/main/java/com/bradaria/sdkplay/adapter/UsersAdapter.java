@@ -79,7 +79,6 @@ public class UsersAdapter extends BaseAdapter {
 		holder.mAccountName.setText(user.getUserName());
 		String lastLoginTime = String.format(lastLoginTimeFormat, DateUtils.setTime(new Date(user.getLastLoginTime())));
 		holder.mLastLoginTime.setText(lastLoginTime);
-		holder.mLastLoginTime.setText(lastLoginTime);
 		// The delete icon carries its row's user so the shared listener knows which one to remove.
 		// It is reset here because a recycled row still holds the tag of the user it showed
 		// before.

@@ -118,8 +118,7 @@ public class PasswordUtils {
     }
 
     public static List<User> queryUsers() {
-        List<User> ls = doLoad();
-        return ls;
+        return doLoad();
     }
 
     private static String decry(String value ){

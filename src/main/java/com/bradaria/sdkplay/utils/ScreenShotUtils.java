@@ -18,8 +18,8 @@ public class ScreenShotUtils {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         // The drawing cache is copied and saved before destroyDrawingCache releases it.
-        Bitmap Bmp = Bitmap.createBitmap(view.getDrawingCache());
-        saveImageToGallery(Bmp, SHOT_FILE_NAME);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        saveImageToGallery(bitmap, SHOT_FILE_NAME);
         view.destroyDrawingCache();
     }
 

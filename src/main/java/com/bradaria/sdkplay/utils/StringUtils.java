@@ -75,22 +75,19 @@ public class StringUtils {
      */
     public static String convertToYuan(String money) {
         double parsedMoney;
-        String result;
         try {
             parsedMoney = Double.parseDouble(money);
         } catch (NumberFormatException e) {
             Log.e("StringUtils", "parseDouble(money) exception!");
             return "0.00";
         }
-        result = convertToYuan(parsedMoney);
-        return result;
+        return convertToYuan(parsedMoney);
     }
     public static String convertToYuan(double parsedMoney) {
         // Converts fen to yuan, so 1234 becomes "12.34". The output uses the device locale, so
         // some locales print a comma separator.
-        double value = (parsedMoney) * 0.01d;
-        String result = yuanFormat(value);
-        return result;
+        double value = parsedMoney * 0.01d;
+        return yuanFormat(value);
     }
     /**
      * 格式化元转换成String类型
@@ -104,15 +101,13 @@ public class StringUtils {
      */
     public static String convertToFen(String money) {
         double parsedMoney;
-        String result;
         try {
             parsedMoney = Double.parseDouble(money);
         } catch (NumberFormatException e) {
             Log.e("StringUtils", "parseDouble(money) exception!");
             return "0.00";
         }
-        result = convertToFen(parsedMoney);
-        return result;
+        return convertToFen(parsedMoney);
     }
     private static String convertToFen(double parsedMoney) {
         // Adding 0.5 before truncating rounds to the nearest fen and absorbs float error. For

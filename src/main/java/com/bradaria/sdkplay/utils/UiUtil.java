@@ -194,13 +194,13 @@ public class UiUtil {
      *
      * @param editText
      */
-    public static void setEditTextInhibitInputSpeChat(EditText editText) {
+    public static void setEditTextInhibitInputSpecialChar(EditText editText) {
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
-                String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？  ]";
-                Pattern pattern = Pattern.compile(speChat);
+                String specialChars = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？  ]";
+                Pattern pattern = Pattern.compile(specialChars);
                 Matcher matcher = pattern.matcher(source.toString());
                 // One matching character rejects the whole inserted chunk. The class includes
                 // spaces, so spaces are blocked too.

@@ -51,8 +51,7 @@ public class WindowUtils {
     private static View setUpView(final Context context) {
 
         int layoutId = CommonUtils.getResourceByLayout(context,"bradaria_notice_bind");
-        View popupView2 = LayoutInflater.from(context).inflate(layoutId, null);
-        return popupView2;
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
     public static void hidePopupWindow() {
         // Does nothing when no overlay is shown.
