@@ -123,7 +123,7 @@ public class AntiAddictionJobsTest extends SdkTestBase {
         MessageDialog.InitDialog(game, "", false).dismiss();
     }
 
-    // ---- J14 ----
+    // ---- real-name check ----
 
     @Test
     public void realNameAuthAnswersAnAuthenticatedPlayersAge() throws Exception {
@@ -175,7 +175,7 @@ public class AntiAddictionJobsTest extends SdkTestBase {
         assertTrue(shown().contains("您是游客，将有1.0个小时的体验时间"));
     }
 
-    // ---- J15 ----
+    // ---- holiday check ----
 
     @Test
     public void holidayCheckAnswersTheServersDay() throws Exception {
@@ -200,7 +200,7 @@ public class AntiAddictionJobsTest extends SdkTestBase {
         }
     }
 
-    // ---- J16 ----
+    // ---- play-time timers ----
 
     @Test
     public void timersLeaveAdultsAndUnforcedPlayersAlone() throws Exception {
